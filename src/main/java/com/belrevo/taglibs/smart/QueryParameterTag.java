@@ -1,0 +1,62 @@
+package com.belrevo.taglibs.smart;
+
+import javax.servlet.jsp.JspTagException;
+import javax.servlet.jsp.tagext.BodyContent;
+import javax.servlet.jsp.tagext.BodyTagSupport;
+
+/**
+ * Tag implementation for the parameter of query, embedded in the "link" tag.
+ */
+public class QueryParameterTag extends BodyTagSupport {
+
+    private String name = "";
+    public QueryParameterTag() {
+    }
+    /**
+     * Set the name of the query parameter. 
+     */
+    public void setName(String name) {
+        this.name = name;
+    }
+    /**
+     *  Pass the body text as a query parameter to the enclosing link tag,
+     *  if both the name and the text are not blank.
+     */
+    public int doAfterBody() throws JspTagException {
+        // Requires an enclosing LinkTag. Its class object is cached in linkTagClass after the
+        // first lookup.
+        LinkTag parent =
+            (LinkTag)findAncestorWithClass(
+                this,
+                linkTagClass
+                    == null
+                        ? (linkTagClass = classForName("com.belrevo.taglibs.smart.LinkTag"))
+                        : linkTagClass);
+
+        BodyContent bc = getBodyContent();
+        String s = bc.getString();
+
+        // Both the name and the body must be non-blank after trimming, or nothing is passed on.
+        // The untrimmed body is passed, so surrounding whitespace is kept.
+        if (name != null && !name.trim().equals("") && s != null && !s.trim().equals("")) {
+            parent.putParameter(name, bc.getString());
+        }
+
+        // The buffer is emptied after its text has been read.
+        bc.clearBody();
+
+        return SKIP_BODY;
+    }
+
+    static Class classForName(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException classnotfoundexception) {
+            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        }
+
+    }
+
+    static Class linkTagClass;
+
+}

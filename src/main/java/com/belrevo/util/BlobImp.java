@@ -1,0 +1,50 @@
+package com.belrevo.util;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.sql.Blob;
+
+public class BlobImp implements Blob{
+	private byte[] content=new byte[1024];
+
+	public InputStream getBinaryStream(){
+		return new ByteArrayInputStream(content);
+	}
+	
+	public byte[] getBytes(long pos, int length){
+		byte[] buf=new byte[length];
+		System.arraycopy(content,(int)pos,buf,0,length);
+		return buf;
+	}
+	
+	public long length(){return content.length;}
+	public long position(Blob pattern, long start){return 0;}
+	public long position(byte[] pattern, long start){return 0;}
+	
+	public int getBufferSize(){return 1024;}
+	
+	public void setContent(byte[] content){this.content=content;}
+	public void setContent(InputStream in){
+		byte[] buf=new byte[1024];
+		int length=0;
+		
+		try{
+			while((length=in.read(buf))!=-1){
+				if(content==null || content.length<=0){
+					content=new byte[length];
+					System.arraycopy(buf,0,content,0,length);
+				}
+				else{
+					byte[] newbuf=new byte[content.length+length];
+					System.arraycopy(content,0,newbuf,0,content.length);
+					System.arraycopy(buf,0,newbuf,content.length,length);
+					content=newbuf;
+				}
+			}
+		}catch(IOException ie){
+
+		}
+	}
+	public byte[] getContent(){return content;}
+}
