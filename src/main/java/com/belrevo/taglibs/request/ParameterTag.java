@@ -1,5 +1,7 @@
 package com.belrevo.taglibs.request;
 
+import com.belrevo.util.HTMLUtil;
+
 import javax.servlet.jsp.JspTagException;
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -63,24 +65,9 @@ public class ParameterTag extends TagSupport {
     }
 
     /**
-     * Replaces the five HTML-special characters with entities and copies every other character
-     * unchanged, so "a<b" becomes "a&lt;b". An empty input gives an empty string.
+     * Replaces the five HTML-special characters with entities, as HTMLUtil.getHTMLencode does.
      */
     private static String escapeHtml(String text) {
-        // The initial capacity is the input length; the buffer grows when entities lengthen the
-        // text.
-        StringBuffer sb = new StringBuffer(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '&': sb.append("&amp;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
+        return HTMLUtil.getHTMLencode(text);
     }
 }
