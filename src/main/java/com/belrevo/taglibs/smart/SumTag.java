@@ -16,6 +16,7 @@ public class SumTag extends BodyTagSupport{
 
 	public SumTag(){super();}
 	public int doStartTag() throws JspTagException{
+		terms.clear();
 		return EVAL_BODY_BUFFERED;
 	}
 	public int doEndTag() throws JspTagException{
