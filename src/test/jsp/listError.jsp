@@ -1,0 +1,5 @@
+<%@ page errorPage="error.jsp" import="java.util.*" %>
+<%@ taglib uri="/WEB-INF/belrevo.tld" prefix="b" %>
+<% request.setAttribute("items", Collections.singleton("1")); %>
+<% if (request.getParameter("outside") != null) { %><b:listItem/><% } %>
+<b:list id="items" scope="request"><b:listItem formatText="roman"/></b:list>
