@@ -76,10 +76,12 @@ public class TagsTest {
 		assertTrue(html, html.contains("[a<b|a&lt;b|a&lt;|1.234,00|$1,234.00][c|c|c|1,00|$1.00]"));
 		String day = DateFormat.getDateInstance(DateFormat.LONG).format(new Date(0));
 		assertTrue(html, html.contains("{" + day + "}"));
+		assertTrue(html, html.contains("()"));
 	}
 
 	@Test
-	public void listItemErrors() throws Exception {
+	public void listErrors() throws Exception {
+		assertTrue(get("t/listError.jsp?missing").contains("error: ListTag: Target Item missing not found in request scope."));
 		assertTrue(get("t/listError.jsp?outside").contains("error: ListItemTag: ListItem tag not inside items tag"));
 		assertTrue(get("t/listError.jsp").contains("error: ListItemTag: Error extracting formatting text: Do not know format:>roman<"));
 	}
