@@ -105,6 +105,9 @@ public class TagsTest {
 		assertTrue(html, html.contains("<a href=\"list.jsp?q=a+b&r=%26\">Go</a>"));
 		assertTrue(html, html.contains("<select size=\"3\" name=\"s\"><option value=\"1\">one</option>"
 				+ "<option value=\"2\" selected>two</option></select>"));
+		// a reused select lists only its own options
+		assertTrue(html, html.contains("<select size=\"3\" name=\"s\"><option value=\"2\" selected>two</option>"
+				+ "<option value=\"3\">three</option></select>"));
 		assertTrue(html, html.contains("\ntwo\n"));
 		assertTrue(html, html.contains("7,7"));
 		// a reused link starts without the previous parameters

@@ -49,6 +49,7 @@ public class SelectTag extends BodyTagSupport {
 	public int doStartTag() throws JspTagException {
 		// Buffers the body so nested option tags run and register before doEndTag writes the
 		// element.
+		options.clear();
 		return EVAL_BODY_BUFFERED;
 	}
 
