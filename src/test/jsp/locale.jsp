@@ -1,1 +1,2 @@
+<% if (request.getParameter("fail") != null) throw new java.io.IOException("fail"); %>
 locale=<%= request.getLocale() %>

@@ -26,19 +26,21 @@ public class I18NFilter extends HttpServlet implements Filter {
       this.filterConfig = filterConfig;
    }
 
-	public void doFilter(ServletRequest request, ServletResponse response, FilterChain filterChain) {
+	public void doFilter(ServletRequest request, ServletResponse response, FilterChain filterChain) throws IOException, ServletException {
 		
 		// Every request is passed on wrapped in I18NWrapper; a request that is not an
 		// HttpServletRequest fails this cast.
 		I18NWrapper i18req = new I18NWrapper((HttpServletRequest)request);
-		// Servlet and IO exceptions from the rest of the chain are only logged to the servlet
-		// context, not rethrown.
+		// Servlet and IO exceptions from the rest of the chain are logged to the servlet context
+		// and rethrown to the container.
 		try{
 			filterChain.doFilter(i18req, response);
 		}catch(ServletException sx){
 			filterConfig.getServletContext().log(sx.getMessage());
+			throw sx;
 		}catch(IOException iox){
 			filterConfig.getServletContext().log(iox.getMessage());
+			throw iox;
 		}
 	}
 

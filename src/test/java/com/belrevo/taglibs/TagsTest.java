@@ -109,7 +109,8 @@ public class TagsTest {
 		assertTrue(html, html.contains("<select size=\"3\" name=\"s\"><option value=\"2\" selected>two</option>"
 				+ "<option value=\"3\">three</option></select>"));
 		assertTrue(html, html.contains("\ntwo\n"));
-		assertTrue(html, html.contains("7,7"));
+		// terms are summed again on reuse, and a term may stand among spaces and lines
+		assertTrue(html, html.contains("7,7,7"));
 		// a reused link starts without the previous parameters
 		assertTrue(html, html.contains("<a href=\"list.jsp\">Back</a>"));
 	}
@@ -126,5 +127,7 @@ public class TagsTest {
 	public void filterSetsTheLocaleFromTheParameter() throws Exception {
 		assertTrue(get("t/locale.jsp?locale=fr_FR").contains("locale=fr_FR"));
 		assertTrue(get("t/locale.jsp").contains("locale=de_DE"));
+		// a failure further down the chain reaches the container
+		assertTrue(get("t/locale.jsp?fail").contains("HTTP Status 500"));
 	}
 }

@@ -179,7 +179,8 @@ public class ListItemTag extends TagSupport {
 
 
 			// Must run before the format check: for a Date with format "date" it sets format to
-			// null, which skips formatText.
+			// null, which skips formatText. The attribute is put back afterwards for the next use.
+			String formatAttribute = format;
 			String targetText = getPropertyText();
 
 			if(format != null){
@@ -187,6 +188,7 @@ public class ListItemTag extends TagSupport {
 				targetText = formatText(targetText);
 
 			}
+			format = formatAttribute;
 
 			out.print(targetText);
 
@@ -281,8 +283,7 @@ public class ListItemTag extends TagSupport {
 
 			if((format != null) && ((format.toLowerCase()).equals("date"))){
 
-				// The date is already formatted, so format is cleared. It stays null on this tag
-				// instance until setFormatText is called again.
+				// The date is already formatted, so format is cleared until doEndTag restores it.
 				format = null;
 				return DateWrapper.getLongDate((Date)returnValue).toString();
 

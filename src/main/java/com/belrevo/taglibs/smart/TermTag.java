@@ -13,7 +13,7 @@ public class TermTag extends BodyTagSupport{
 		BodyContent bc=getBodyContent();
 		String term=bc.getString();
 		if(term!=null && !term.trim().equals(""))
-			sumTag.add(term);
+			sumTag.add(term.trim());
 		bc.clearBody();
 		
 		return SKIP_BODY;
