@@ -35,9 +35,10 @@ public class IDGeneratorManager {
 	 */
 	public IDGenerator getBeanByPrimaryKey(Connection cn, String primaryKey)throws SQLException {
 		// Single quotes are doubled so the name stays inside the SQL literal. A null key becomes
-		// the text null.
+		// the text null. The row stays locked until the transaction ends, so that setNextValue
+		// reads and advances it alone.
 		String where = new StringBuffer("Where NAME = '").append(String.valueOf(primaryKey).replace("'", "''"))
-				.append("'").toString();
+				.append("' FOR UPDATE").toString();
 		Vector beans = IDGeneratorPersistent.load(cn, where);
 		// firstElement throws NoSuchElementException when no row matches. Callers catch it and
 		// create the row instead.
@@ -60,13 +61,14 @@ public class IDGeneratorManager {
 			id = getBeanByPrimaryKey(cn, primaryKey);
 		}catch(NoSuchElementException e){
 			id = create(cn, primaryKey);
+			cn.commit();
 		}catch(DBPoolException e){
 			System.out.println("无法建立数据库连接");
 			e.printStackTrace();
 		}finally{
 			release(cn);
-			return id;
 		}
+		return id;
 	}
 
 	//新建一个ID对象并写入到数据库中
@@ -108,10 +110,10 @@ public class IDGeneratorManager {
 	//将对象写入到数据库中
 	public int setNextValue(String primaryKey) throws SQLException {
 		Connection cn	 =null;
-		// Stays 1 when no pooled connection could be obtained.
 		int value=1;
 		try {
 			cn = DBManager.getConnection();
+			cn.setAutoCommit(false);
 			value = setNextValue(cn,primaryKey);
 			// Commits here because this overload opens the connection. The overload that takes a
 			// Connection does not commit.
@@ -119,11 +121,12 @@ public class IDGeneratorManager {
 		}catch(DBPoolException e){
 			System.out.println("无法建立数据库连接");
 			e.printStackTrace();
+			throw new SQLException(e.getMessage(), e);
 		}finally {
 			if (cn != null)
 				cn.close();
-			return value;
 		}
+		return value;
 	}
 	//从数据库中删除对象
 	public void remove(Connection cn, String primaryKey)throws SQLException {
