@@ -51,7 +51,7 @@ public class BlobImp implements Blob{
 	public int getBufferSize(){return 1024;}
 	
 	public void setContent(byte[] content){this.content=content;}
-	public void setContent(InputStream in){
+	public void setContent(InputStream in) throws IOException{
 		byte[] buf=new byte[1024];
 		int length=0;
 		
@@ -69,7 +69,7 @@ public class BlobImp implements Blob{
 				}
 			}
 		}catch(IOException ie){
-
+			throw ie;
 		}
 	}
 	public byte[] getContent(){return content;}
