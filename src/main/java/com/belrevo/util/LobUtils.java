@@ -28,13 +28,16 @@ public class LobUtils{
  			sql+=where;
  
  		st = conn.createStatement();
- 		rs = st.executeQuery(sql);
+ 		try{
+ 			rs = st.executeQuery(sql);
  
- 		if(rs.next())
- 			((BlobImp)blob).setContent(rs.getBytes(1));
+ 			if(rs.next())
+ 				((BlobImp)blob).setContent(rs.getBytes(1));
  		
- 		rs.close();
- 		st.close();
+ 			rs.close();
+ 		}finally{
+ 			st.close();
+ 		}
  		
  		return blob;
  	}
@@ -54,8 +57,11 @@ public class LobUtils{
  			sql+=where;
  
  		st = conn.createStatement();
- 		st.executeUpdate(sql);
- 		st.close();
+ 		try{
+ 			st.executeUpdate(sql);
+ 		}finally{
+ 			st.close();
+ 		}
  	}
  
  	/**

@@ -107,21 +107,24 @@ public class IDGeneratorPersistent {
 		HashMap map = new HashMap();
 		int col = -1;
 		Statement s = conn.createStatement();
-		// where is appended verbatim and must carry its own WHERE keyword, as in Where NAME =
-		// 'Cj'. A null where becomes the text null.
-		String sql = "SELECT NAME,VALUE,NEXTVALUE,INITVALUE FROM IDTable ".concat(String.valueOf(where));
-		ResultSet rs = s.executeQuery(sql);
-		while (rs.next()) {
-			IDGenerator theBean = new IDGenerator();
-			// colname must be one of the four selected columns. Rows with an equal key value
-			// replace earlier ones in the map.
-			col = rs.findColumn(colname);
-			String key = (String) rs.getString(col);
-			theBean = load(rs);
-			map.put(key, theBean);
+		try {
+			// where is appended verbatim and must carry its own WHERE keyword, as in Where NAME =
+			// 'Cj'. A null where becomes the text null.
+			String sql = "SELECT NAME,VALUE,NEXTVALUE,INITVALUE FROM IDTable ".concat(String.valueOf(where));
+			ResultSet rs = s.executeQuery(sql);
+			while (rs.next()) {
+				IDGenerator theBean = new IDGenerator();
+				// colname must be one of the four selected columns. Rows with an equal key value
+				// replace earlier ones in the map.
+				col = rs.findColumn(colname);
+				String key = (String) rs.getString(col);
+				theBean = load(rs);
+				map.put(key, theBean);
+			}
+			rs.close();
+		} finally {
+			s.close();
 		}
-		rs.close();
-		s.close();
 		return map;
 	}
 
@@ -135,15 +138,18 @@ public class IDGeneratorPersistent {
 	public static Vector load(Connection conn, String where) throws SQLException {
 		Vector beans = new Vector();
 		Statement s = conn.createStatement();
-		String sql = "SELECT NAME,VALUE,NEXTVALUE,INITVALUE FROM IDTable ".concat(String.valueOf(where));
-		ResultSet rs = s.executeQuery(sql);
-		while (rs.next()) {
-			IDGenerator theBean = new IDGenerator();
-			theBean = load(rs);
-			beans.addElement(theBean);
+		try {
+			String sql = "SELECT NAME,VALUE,NEXTVALUE,INITVALUE FROM IDTable ".concat(String.valueOf(where));
+			ResultSet rs = s.executeQuery(sql);
+			while (rs.next()) {
+				IDGenerator theBean = new IDGenerator();
+				theBean = load(rs);
+				beans.addElement(theBean);
+			}
+			rs.close();
+		} finally {
+			s.close();
 		}
-		rs.close();
-		s.close();
 		return beans;
 	}
 	/**
@@ -172,16 +178,20 @@ public class IDGeneratorPersistent {
 		sql = new StringBuffer("SELECT * from (SELECT NAME,VALUE,NEXTVALUE,INITVALUE, rownum row_num FROM (").append(sql).append(") ")
 		.append("WHERE rownum<").append(total).append(") WHERE row_num BETWEEN ").append(startRow)
 		.append(" AND ").append(total-1).toString();
-		ResultSet rs = s.executeQuery(sql);
-		if (!rs.next())
-			return beans;
-		do {
-			IDGenerator theBean = new IDGenerator();
-			theBean = load(rs);
-			beans.addElement(theBean);
-		} while (rs.next());
-		rs.close();
-		s.close();
+		try {
+			ResultSet rs = s.executeQuery(sql);
+			if (!rs.next())
+				return beans;
+			do {
+				IDGenerator theBean = new IDGenerator();
+				theBean = load(rs);
+				beans.addElement(theBean);
+			} while (rs.next());
+			rs.close();
+		} finally {
+			// also closes the result set when no row or an error ends the load early
+			s.close();
+		}
 		return beans;
 	}
 	/**
@@ -234,15 +244,18 @@ public class IDGeneratorPersistent {
 		 	+ "NEXTVALUE,"
 		 	+ "INITVALUE"
 			+ " ) VALUES ( ?,?,?,? )");
-		pstmt.setString(1,bean.getName());
-		// setInt unboxes each Integer, so a null value, nextValue or initValue throws
-		// NullPointerException before execution.
-		pstmt.setInt(2,bean.getValue());
-		pstmt.setInt(3,bean.getNextValue());
-		pstmt.setInt(4,bean.getInitValue());
+		try {
+			pstmt.setString(1,bean.getName());
+			// setInt unboxes each Integer, so a null value, nextValue or initValue throws
+			// NullPointerException before execution.
+			pstmt.setInt(2,bean.getValue());
+			pstmt.setInt(3,bean.getNextValue());
+			pstmt.setInt(4,bean.getInitValue());
 
-		pstmt.executeUpdate();
-		pstmt.close();
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 		// After a successful insert, a further persist call on this persister updates instead of
 		// inserting again.
 		recordExists = true;
@@ -262,16 +275,19 @@ public class IDGeneratorPersistent {
 			+ "NEXTVALUE = ?,"
 			+ "INITVALUE = ?"
 			+ " WHERE name = ?");
-		pstmt.setString(1,bean.getName());
-		pstmt.setInt(2,bean.getValue());
-		pstmt.setInt(3,bean.getNextValue());
-		pstmt.setInt(4,bean.getInitValue());
+		try {
+			pstmt.setString(1,bean.getName());
+			pstmt.setInt(2,bean.getValue());
+			pstmt.setInt(3,bean.getNextValue());
+			pstmt.setInt(4,bean.getInitValue());
 
-		// The row is matched on the bean's current name, so update cannot rename a counter.
-		pstmt.setString(5, bean.getName());
+			// The row is matched on the bean's current name, so update cannot rename a counter.
+			pstmt.setString(5, bean.getName());
 
-		pstmt.executeUpdate();
-		pstmt.close();
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 
 	}
 
@@ -286,8 +302,11 @@ public class IDGeneratorPersistent {
 		// where is appended verbatim and must carry its own WHERE. An empty where deletes every
 		// row.
 		String sql = "DELETE FROM IDTable ".concat(String.valueOf(where));
-		stmt.execute(sql);
-		stmt.close();
+		try {
+			stmt.execute(sql);
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -298,10 +317,13 @@ public class IDGeneratorPersistent {
 		PreparedStatement pstmt = null;
 		pstmt = conn.prepareStatement("DELETE FROM IDTable WHERE name = ?");
 
-		pstmt.setString(1, bean.getName());
+		try {
+			pstmt.setString(1, bean.getName());
 
-		pstmt.executeUpdate();
-		pstmt.close();
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	}
 
 		/**
@@ -314,14 +336,17 @@ public class IDGeneratorPersistent {
 		String sql = "SELECT count(NAME) FROM IDTable ";
 		if (where.length()>0)
 			sql = sql.concat(where);
-		//the results
-		ResultSet rs = s.executeQuery(sql);
 		int count=0;
-		// A query returning no row leaves the count at 0.
-		if (rs.next())
-			count = rs.getInt(1);
-		rs.close();
-		s.close();
+		try {
+			//the results
+			ResultSet rs = s.executeQuery(sql);
+			// A query returning no row leaves the count at 0.
+			if (rs.next())
+				count = rs.getInt(1);
+			rs.close();
+		} finally {
+			s.close();
+		}
 		return count;
 	}
 
