@@ -128,8 +128,10 @@ public class ConnectionPoolImpl extends ConnectionPool implements Runnable
       }
       catch (java.io.IOException ce)
       {
-         // A log that cannot be opened is only reported on stderr, and construction continues.
+         // A log that cannot be opened is reported on stderr, and construction continues with the
+         // log written to stderr; closing the log leaves stderr open.
          System.err.println(ce.getMessage());
+         logWriter = new java.io.PrintWriter(new java.io.FilterOutputStream(System.err){ public void close(){} }, true);
       }
 
       // stays true until at least one initial connection was created
@@ -229,8 +231,8 @@ public class ConnectionPoolImpl extends ConnectionPool implements Runnable
    }
 
    /**
-    * Returns the slot that was filled, or -1 when creation failed. The new slot is left free for
-    * the caller to mark busy.
+    * Returns the slot that was filled, or -1 when the pool is full or creation failed. The new
+    * slot is left free for the caller to mark busy.
     */
    private int createNextConnection( )
    {
@@ -250,6 +252,7 @@ public class ConnectionPoolImpl extends ConnectionPool implements Runnable
                return i;
             }
          }
+         if(connectionCount >= poolSize) return -1;
          cn = createConnection(connectionCount);
          connections[connectionCount]	= cn;
          connectionCount++;
@@ -288,9 +291,9 @@ public class ConnectionPoolImpl extends ConnectionPool implements Runnable
             {
                try
                {
-                  // Replacement here holds the lock on this, which is the same lock getConnection
-                  // holds around createNextConnection.
-                  synchronized(this)
+                  // Replacement here holds the states lock, which is the same lock getConnection
+                  // holds while it hands out and creates slots.
+                  synchronized(states)
                   {
                      debugPrint("null create");
                      connections[i] = createConnection(i);
@@ -319,10 +322,11 @@ public class ConnectionPoolImpl extends ConnectionPool implements Runnable
             // Create a new connection and replace the bad one in the array
             try
             {
-               // Only free connections are tested for being closed.
-               if ( states[i] == STATE_FREE  && connections[i].isClosed() )
+               // Only free connections are tested for being closed. The test and the replacement
+               // hold the states lock, so getConnection cannot hand the slot out meanwhile.
+               synchronized(states)
                {
-                  synchronized(this)
+                  if ( states[i] == STATE_FREE  && connections[i].isClosed() )
                   {
                      debugPrint("close create");
                      logWriter.println(new Date()+" : connection of "+i+" was recreated");
@@ -342,16 +346,16 @@ public class ConnectionPoolImpl extends ConnectionPool implements Runnable
             {
                // lastUseTimes is stamped at checkout, so the busy time counts from when the
                // connection was handed out. createConnection puts the slot back to STATE_FREE.
-               if ( states[i] == STATE_BUSY && (System.currentTimeMillis()-lastUseTimes[i]) > MAX_USED_TIME )
+               synchronized(states)
                {
-                  debugPrint("use time create");
-
-                  // close the old connection
-                  connections[i].close();
-
-                  // create & set a new connection as free
-                  synchronized(this)
+                  if ( states[i] == STATE_BUSY && (System.currentTimeMillis()-lastUseTimes[i]) > MAX_USED_TIME )
                   {
+                     debugPrint("use time create");
+
+                     // close the old connection
+                     connections[i].close();
+
+                     // create & set a new connection as free
                      connections[i] = createConnection(i);
                   }
                }
@@ -365,12 +369,12 @@ public class ConnectionPoolImpl extends ConnectionPool implements Runnable
                // Recycling needs more than initSize live connections, so at least initSize remain
                // (6 live with initSize 5 allows one). The age counts from the last checkout, and a
                // slot never handed out has 0, so it qualifies at once.
-               if ( states[i] == STATE_FREE && getAvailableCount()>initSize &&
-                     (System.currentTimeMillis()-lastUseTimes[i]) > lifecycleMillis )
+               // The test and the recycling hold the lock getConnection and freeConnection use, so
+               // a slot cannot be handed out while it is being recycled.
+               synchronized(states)
                {
-                  // This lock is the one getConnection and freeConnection use, so a slot cannot be
-                  // handed out while it is being recycled.
-                  synchronized(states)
+                  if ( states[i] == STATE_FREE && getAvailableCount()>initSize &&
+                        (System.currentTimeMillis()-lastUseTimes[i]) > lifecycleMillis )
                   {
                      connections[i].close();
                      connections[i]=null;
@@ -526,8 +530,9 @@ public class ConnectionPoolImpl extends ConnectionPool implements Runnable
       }
       else
       {
-         // Growing the pool holds the lock on this, not states.
-         synchronized(this)
+         // Growing the pool holds the states lock, so the new slot, free until it is marked busy
+         // below, cannot be handed out to another caller.
+         synchronized(states)
          {
             System.out.println("Create next connection");
             int index = createNextConnection();
