@@ -79,8 +79,8 @@ public class DBManager
             catch(Exception e)
             {
                // Any other failure leaves connectionPool null, and getConnection then throws
-               // NullPointerException.
-               System.err.println(e.getMessage());
+               // DBPoolException.
+               e.printStackTrace();
             }
          }
          // The shutdown hook is registered only when a pool was created.
@@ -105,6 +105,9 @@ public class DBManager
     */
    public static Connection getConnection() throws DBPoolException
    {
+      // 连接池没有建立
+      if(null==connectionPool)
+         throw new DBPoolException();
       return connectionPool.getConnection();
    }
 

@@ -86,7 +86,15 @@ public class DatabaseInfoDefault implements DatabaseInfo
       try
       {
          properties = new Properties();
-         properties.load(new java.io.BufferedInputStream(new java.io.FileInputStream(file)));
+         java.io.InputStream in = new java.io.BufferedInputStream(new java.io.FileInputStream(file));
+         try
+         {
+            properties.load(in);
+         }
+         finally
+         {
+            in.close();
+         }
          // This has no default. null makes DBManager use ConnectionPoolImpl.
          connectionClassName = properties.getProperty("ConnectionClassName");
          driverName = properties.getProperty("DriverName","");
@@ -103,9 +111,9 @@ public class DatabaseInfoDefault implements DatabaseInfo
       }
       catch ( java.io.IOException ex )
       {
-         // After a read failure, properties is still an empty object, while the strings stay null
-         // and the sizes stay 0.
+         // A file that cannot be read is reported like a missing one.
          System.err.println(ex.getMessage());
+         throw new RuntimeException(configFile+" can not be read: "+ex.getMessage());
       }
    }
 

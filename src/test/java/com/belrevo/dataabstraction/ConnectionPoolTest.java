@@ -2,6 +2,10 @@ package com.belrevo.dataabstraction;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.sql.Connection;
 import java.sql.ResultSet;
 
@@ -13,6 +17,20 @@ public class ConnectionPoolTest {
 	public static class SmallInfo extends DatabaseInfoDefault {
 		public int getPoolSize() {
 			return 1;
+		}
+	}
+
+	/** Names a pool class that does not exist. */
+	public static class MissingPoolInfo extends DatabaseInfoDefault {
+		public String getConnectionPoolName() {
+			return "no.such.Pool";
+		}
+	}
+
+	/** Its log file is a directory, which cannot be opened for writing. */
+	public static class DirectoryLogInfo extends SmallInfo {
+		public String getLogName() {
+			return "target";
 		}
 	}
 
@@ -46,6 +64,30 @@ public class ConnectionPoolTest {
 			pool.getConnection();
 			fail("a destroyed pool handed out a connection");
 		} catch (DBPoolException e) {
+		}
+	}
+
+	@Test
+	public void poolWorksWithoutItsLogFile() throws Exception {
+		ConnectionPool pool = new ConnectionPoolImpl(new DirectoryLogInfo());
+		pool.getConnection().close();
+		pool.destroy();
+	}
+
+	@Test
+	public void managerWithoutAPoolReportsIt() throws Exception {
+		String property = "com.belrevo.databaseInfo.class";
+		// a DBManager of its own, initialised with a pool class that cannot be loaded
+		URL[] classes = { new File("target/classes").toURI().toURL(), new File("target/test-classes").toURI().toURL() };
+		try {
+			System.setProperty(property, MissingPoolInfo.class.getName());
+			Class<?> manager = Class.forName(DBManager.class.getName(), true, new URLClassLoader(classes, ClassLoader.getSystemClassLoader().getParent()));
+			manager.getMethod("getConnection").invoke(null);
+			fail("a manager without a pool handed out a connection");
+		} catch (InvocationTargetException e) {
+			assertEquals("Create database connection pool faild", e.getCause().getMessage());
+		} finally {
+			System.clearProperty(property);
 		}
 	}
 
