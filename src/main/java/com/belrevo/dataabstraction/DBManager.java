@@ -15,10 +15,6 @@ public class DBManager
     * 连接池静态引用。
     */
    private static ConnectionPool connectionPool;
-   /**
-    * Loaded on first use when looking up a custom pool's constructor, then reused.
-    */
-   static Class databaseInfoClass; // 动态装入DatabaseInfo类
 
    // 模块加载时创建连接池
    static
@@ -49,7 +45,7 @@ public class DBManager
                Class cl = Class.forName(className);
 
                // Requires a public constructor that takes exactly one DatabaseInfo.
-               Constructor constructor=cl.getConstructor(databaseInfoClass==null?(databaseInfoClass=loadClass("com.belrevo.dataabstraction.DatabaseInfo")):databaseInfoClass);
+               Constructor constructor=cl.getConstructor(DatabaseInfo.class);
                connectionPool = (ConnectionPool)constructor.newInstance(info);
             }
             catch(NoSuchMethodException ne)
@@ -118,19 +114,5 @@ public class DBManager
    public static ConnectionPool getConnectionPool()
    {
       return connectionPool;
-   }
-
-   // 装入类
-   static Class loadClass(String className)
-   {
-      try
-      {
-        return Class.forName(className);
-      }
-      catch(java.lang.ClassNotFoundException e)
-      {
-        // A missing class is turned into an Error.
-        throw new NoClassDefFoundError(e.getMessage());
-      }
    }
 }

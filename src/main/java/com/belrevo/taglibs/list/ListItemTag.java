@@ -142,9 +142,8 @@ public class ListItemTag extends TagSupport {
 
 	public int doStartTag() throws JspTagException {
 
-		// The ListTag class is resolved by name once and cached in listTagClass; the nearest
-		// enclosing ListTag supplies the item.
-		ListTag listTag = (ListTag)TagSupport.findAncestorWithClass(this, (listTagClass == null) ? (listTagClass = classForName("com.belrevo.taglibs.list.ListTag")) : listTagClass);
+		// The nearest enclosing ListTag supplies the item.
+		ListTag listTag = (ListTag)TagSupport.findAncestorWithClass(this, ListTag.class);
 
 		if(listTag == null){
 
@@ -395,21 +394,6 @@ public class ListItemTag extends TagSupport {
 
 		return formattedString;
 	}
-
-	// Cache reference to ListTag
-	static Class listTagClass;
-
-	/**
-	 * A missing class surfaces as an Error rather than a JspTagException.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException notFound) {
-			throw new NoClassDefFoundError(notFound.getMessage());
-		}
-	}
-
 
 
 }

@@ -18,11 +18,7 @@ public class FalseTag extends TagSupport {
 	 * an ancestor is required.
 	 */
 	public int doStartTag() throws JspTagException {
-		// The class object is looked up by name once, then reused from the static field.
-		ConditionalTag ancestor = (ConditionalTag) TagSupport.findAncestorWithClass(this,
-				conditionalTagClass == null
-				? (conditionalTagClass = classForName("com.belrevo.taglibs.smart.ConditionalTag"))
-				: conditionalTagClass);
+		ConditionalTag ancestor = (ConditionalTag) TagSupport.findAncestorWithClass(this, ConditionalTag.class);
 		boolean result = ancestor.getValue();
 
 		return result ? SKIP_BODY : EVAL_BODY_INCLUDE;
@@ -31,14 +27,4 @@ public class FalseTag extends TagSupport {
 	public int doEndTag() throws JspTagException {
 		return EVAL_PAGE;
 	}
-
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
-
-	static Class conditionalTagClass;
 }

@@ -19,10 +19,7 @@ public class LinkContentTag extends BodyTagSupport {
 	 * the body is evaluated only once.
 	 */
 	public int doAfterBody() throws JspTagException {
-		LinkTag ancestor = (LinkTag) TagSupport.findAncestorWithClass(this,
-				linkTagClass == null
-				? (linkTagClass = classForName("com.belrevo.taglibs.smart.LinkTag"))
-				: linkTagClass);
+		LinkTag ancestor = (LinkTag) TagSupport.findAncestorWithClass(this, LinkTag.class);
 		BodyContent body = getBodyContent();
 
 		ancestor.setLinkContent(body.getString());
@@ -31,15 +28,4 @@ public class LinkContentTag extends BodyTagSupport {
 
 		return SKIP_BODY;
 	}
-
-	static Class classForName(String s) {
-	try {
-	return Class.forName(s);
-	} catch (ClassNotFoundException classnotfoundexception) {
-	       throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-	}
-	
-	}
-
-	static Class linkTagClass;
 }

@@ -28,8 +28,7 @@ public class OptionTag extends BodyTagSupport {
      * as the option text, or the value if the body is blank.
      */
     public int doAfterBody() throws JspTagException {
-        SelectTag parent = (SelectTag)findAncestorWithClass(this, selectTagClass == null ?
-            (selectTagClass = classForName("com.belrevo.taglibs.smart.SelectTag")) : selectTagClass);
+        SelectTag parent = (SelectTag)findAncestorWithClass(this, SelectTag.class);
         
         BodyContent bc = getBodyContent();
         String s = bc.getString();
@@ -44,16 +43,5 @@ public class OptionTag extends BodyTagSupport {
         
         return SKIP_BODY;
     }
-
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-        
-    }
-
-    static Class selectTagClass;
 
 }

@@ -23,15 +23,8 @@ public class QueryParameterTag extends BodyTagSupport {
      *  if both the name and the text are not blank.
      */
     public int doAfterBody() throws JspTagException {
-        // Requires an enclosing LinkTag. Its class object is cached in linkTagClass after the
-        // first lookup.
-        LinkTag parent =
-            (LinkTag)findAncestorWithClass(
-                this,
-                linkTagClass
-                    == null
-                        ? (linkTagClass = classForName("com.belrevo.taglibs.smart.LinkTag"))
-                        : linkTagClass);
+        // Requires an enclosing LinkTag.
+        LinkTag parent = (LinkTag)findAncestorWithClass(this, LinkTag.class);
 
         BodyContent bc = getBodyContent();
         String s = bc.getString();
@@ -47,16 +40,5 @@ public class QueryParameterTag extends BodyTagSupport {
 
         return SKIP_BODY;
     }
-
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-
-    }
-
-    static Class linkTagClass;
 
 }
