@@ -67,7 +67,7 @@ public class DatabaseInfoFactory {
     public static DatabaseInfo getDatabaseInfo(Properties property) throws DBException {
         DatabaseInfo instance = null;
 
-        String className = (String) property.getProperty(PROPERTY_NAME);
+        String className = property.getProperty(PROPERTY_NAME);
 
         // A missing property is reported as DBException; an empty string goes on to Class.forName.
         if (className == null) {

@@ -113,12 +113,11 @@ public class IDGeneratorPersistent {
 			String sql = "SELECT NAME,VALUE,NEXTVALUE,INITVALUE FROM IDTable ".concat(String.valueOf(where));
 			ResultSet rs = s.executeQuery(sql);
 			while (rs.next()) {
-				IDGenerator theBean = new IDGenerator();
 				// colname must be one of the four selected columns. Rows with an equal key value
 				// replace earlier ones in the map.
 				col = rs.findColumn(colname);
-				String key = (String) rs.getString(col);
-				theBean = load(rs);
+				String key = rs.getString(col);
+				IDGenerator theBean = load(rs);
 				map.put(key, theBean);
 			}
 			rs.close();
@@ -142,8 +141,7 @@ public class IDGeneratorPersistent {
 			String sql = "SELECT NAME,VALUE,NEXTVALUE,INITVALUE FROM IDTable ".concat(String.valueOf(where));
 			ResultSet rs = s.executeQuery(sql);
 			while (rs.next()) {
-				IDGenerator theBean = new IDGenerator();
-				theBean = load(rs);
+				IDGenerator theBean = load(rs);
 				beans.addElement(theBean);
 			}
 			rs.close();
@@ -183,8 +181,7 @@ public class IDGeneratorPersistent {
 			if (!rs.next())
 				return beans;
 			do {
-				IDGenerator theBean = new IDGenerator();
-				theBean = load(rs);
+				IDGenerator theBean = load(rs);
 				beans.addElement(theBean);
 			} while (rs.next());
 			rs.close();
